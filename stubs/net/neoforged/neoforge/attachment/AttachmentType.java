@@ -1,0 +1,60 @@
+// Stand-in for NeoForge's AttachmentType, written to run the maid_lily mod here.
+package net.neoforged.neoforge.attachment;
+
+import com.mojang.serialization.Codec;
+
+import java.util.function.Supplier;
+
+public final class AttachmentType<T> {
+    private final Supplier<T> defaultValue;
+    private final Codec<T> codec;
+    private final boolean copyOnDeath;
+
+    private AttachmentType(Builder<T> builder) {
+        this.defaultValue = builder.defaultValue;
+        this.codec = builder.codec;
+        this.copyOnDeath = builder.copyOnDeath;
+    }
+
+    public static <T> Builder<T> builder(Supplier<T> defaultValue) {
+        return new Builder<>(defaultValue);
+    }
+
+    public T create() {
+        return this.defaultValue.get();
+    }
+
+    /** The codec the holder is saved with; null for an attachment that is not saved. */
+    public Codec<T> codec() {
+        return this.codec;
+    }
+
+    /** Whether a player's data is carried to the player that replaces it after death. */
+    public boolean copyOnDeath() {
+        return this.copyOnDeath;
+    }
+
+    public static final class Builder<T> {
+        private final Supplier<T> defaultValue;
+        private Codec<T> codec;
+        private boolean copyOnDeath;
+
+        private Builder(Supplier<T> defaultValue) {
+            this.defaultValue = defaultValue;
+        }
+
+        public Builder<T> serialize(Codec<T> codec) {
+            this.codec = codec;
+            return this;
+        }
+
+        public Builder<T> copyOnDeath() {
+            this.copyOnDeath = true;
+            return this;
+        }
+
+        public AttachmentType<T> build() {
+            return new AttachmentType<>(this);
+        }
+    }
+}
