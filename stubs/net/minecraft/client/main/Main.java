@@ -106,10 +106,6 @@ public final class Main {
         LOG.append(line).append('\n');
     }
 
-    public ServerLevel level() {
-        return this.level;
-    }
-
     /** Runs each console line, then the work it queued; returns what was printed meanwhile. */
     public String run(String... lines) {
         int start = LOG.length();
@@ -245,7 +241,7 @@ public final class Main {
         return name.equals("Player") ? this.player.getUUID() : UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
-    private Entity entity(String name) {
+    public Entity entity(String name) {
         for (Entity entity : this.level.getEntities().getAll()) {
             if (entity.getDisplayName().getString().equals(name)) {
                 return entity;

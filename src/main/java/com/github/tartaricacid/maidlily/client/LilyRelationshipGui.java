@@ -82,17 +82,16 @@ public final class LilyRelationshipGui extends AbstractMaidContainerGui<LilyRela
 
         int outerRadius = 78;
         int index = 0;
-        // Index advances only for newly placed names while the divisor counts entries, so the
-        // outer ring may not close evenly; the 0.35 radian offset turns it off the inner ring's
-        // angles.
+        // Index advances only for newly placed names, up to two per entry, so the divisor counts
+        // two slots per entry; the 0.35 radian offset turns it off the inner ring's angles.
         for (LilyGraphPacket.GraphEntry entry : otherEntries) {
             if (!nodes.containsKey(entry.leftName())) {
-                double angle = Math.PI * 2.0 * index / Math.max(1, otherEntries.size()) + 0.35;
+                double angle = Math.PI * 2.0 * index / Math.max(1, otherEntries.size() * 2) + 0.35;
                 nodes.put(entry.leftName(), new Node(centerX + (int) (Math.cos(angle) * outerRadius), centerY + (int) (Math.sin(angle) * outerRadius), false));
                 index++;
             }
             if (!nodes.containsKey(entry.rightName())) {
-                double angle = Math.PI * 2.0 * index / Math.max(1, otherEntries.size()) + 0.35;
+                double angle = Math.PI * 2.0 * index / Math.max(1, otherEntries.size() * 2) + 0.35;
                 nodes.put(entry.rightName(), new Node(centerX + (int) (Math.cos(angle) * outerRadius), centerY + (int) (Math.sin(angle) * outerRadius), false));
                 index++;
             }

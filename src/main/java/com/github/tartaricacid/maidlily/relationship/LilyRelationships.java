@@ -260,11 +260,11 @@ public final class LilyRelationships {
 
         EntityMaid sitter = firstSitting ? first : second;
         EntityMaid companion = firstSitting ? second : first;
-        // A finished request with only one maid seated means one stood up. The companion is
-        // unseated too and the cycle restarts.
+        // A finished request with only one maid seated means one stood up. The maid still seated
+        // is unseated too and the cycle restarts.
         if (requested && done) {
             // One of the pair has stood back up — reset the companion-sit state.
-            companion.setInSittingPose(false);
+            sitter.setInSittingPose(false);
             clearCompanionSitFlags(firstData, secondData);
             return;
         }

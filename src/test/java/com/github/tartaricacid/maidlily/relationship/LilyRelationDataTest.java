@@ -43,4 +43,22 @@ class LilyRelationDataTest {
         assertEquals(0L, data.getNextActionTime());
         assertEquals(0, data.getPlotFlags());
     }
+
+    @Test
+    void settersClampAndLeavingAnActionResetsItsTick() {
+        LilyRelationData data = new LilyRelationData();
+        data.setAffection(150);
+        assertEquals(100, data.getAffection());
+        data.setAffection(-5);
+        assertEquals(0, data.getAffection());
+        data.setStage(9);
+        assertEquals(LilyStages.SOULMATES.ordinal(), data.getStage());
+
+        data.setAction(LilyAction.HUG);
+        data.setActionTick(30);
+        data.setAction(LilyAction.KISS);
+        assertEquals(30, data.getActionTick());
+        data.setAction(LilyAction.NONE);
+        assertEquals(0, data.getActionTick());
+    }
 }
