@@ -23,18 +23,8 @@ public class StringReader {
         cursor++;
     }
 
-    public int getCursor() {
-        return cursor;
-    }
-
     public String getRemaining() {
         return string.substring(cursor);
-    }
-
-    public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) {
-            skip();
-        }
     }
 
     public String readUnquotedString() {

@@ -12,7 +12,6 @@ public interface Codec<A> {
     Codec<Integer> INT = primitive("int", JsonPrimitive::isNumber, JsonPrimitive::getAsInt, JsonPrimitive::new);
     Codec<Long> LONG = primitive("long", JsonPrimitive::isNumber, JsonPrimitive::getAsLong, JsonPrimitive::new);
     Codec<String> STRING = primitive("string", JsonPrimitive::isString, JsonPrimitive::getAsString, JsonPrimitive::new);
-    Codec<Boolean> BOOL = primitive("boolean", JsonPrimitive::isBoolean, JsonPrimitive::getAsBoolean, JsonPrimitive::new);
 
     JsonElement encode(A value);
 
@@ -24,10 +23,6 @@ public interface Codec<A> {
 
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
         return new MapCodec<>(name, this::encode, j -> j == null ? defaultValue : decode(j));
-    }
-
-    default <B> Codec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) {
-        return of(b -> encode(from.apply(b)), j -> to.apply(decode(j)));
     }
 
     private static <A> Codec<A> primitive(String type, Predicate<JsonPrimitive> is, Function<JsonPrimitive, A> get,

@@ -8,7 +8,6 @@ import com.mojang.brigadier.tree.CommandNode;
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
     private final String name;
     private final ArgumentType<T> type;
-    private SuggestionProvider<S> suggestionsProvider;
 
     private RequiredArgumentBuilder(String name, ArgumentType<T> type) {
         this.name = name;
@@ -19,14 +18,14 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
         return new RequiredArgumentBuilder<>(name, type);
     }
 
+    // Suggestions only feed the chat's tab completion, which this stand-in has not got.
     public RequiredArgumentBuilder<S, T> suggests(SuggestionProvider<S> provider) {
-        suggestionsProvider = provider;
         return this;
     }
 
     @Override
     public CommandNode<S> build() {
-        CommandNode<S> node = new CommandNode<>(name, type, command, requirement, redirect, suggestionsProvider);
+        CommandNode<S> node = new CommandNode<>(name, type, command, requirement, redirect);
         children.forEach(node::addChild);
         return node;
     }

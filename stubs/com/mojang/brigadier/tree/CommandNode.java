@@ -3,7 +3,6 @@ package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.suggestion.SuggestionProvider;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,16 +16,14 @@ public class CommandNode<S> {
     private Command<S> command;
     private final Predicate<S> requirement;
     private final CommandNode<S> redirect;
-    private final SuggestionProvider<S> customSuggestions;
 
     public CommandNode(String name, ArgumentType<?> type, Command<S> command, Predicate<S> requirement,
-            CommandNode<S> redirect, SuggestionProvider<S> customSuggestions) {
+            CommandNode<S> redirect) {
         this.name = name;
         this.type = type;
         this.command = command;
         this.requirement = requirement;
         this.redirect = redirect;
-        this.customSuggestions = customSuggestions;
     }
 
     public String getName() {
@@ -43,10 +40,6 @@ public class CommandNode<S> {
 
     public CommandNode<S> getRedirect() {
         return redirect;
-    }
-
-    public SuggestionProvider<S> getCustomSuggestions() {
-        return customSuggestions;
     }
 
     public Collection<CommandNode<S>> getChildren() {

@@ -6,6 +6,6 @@ import java.util.function.Predicate;
 
 public class LiteralCommandNode<S> extends CommandNode<S> {
     public LiteralCommandNode(String literal, Command<S> command, Predicate<S> requirement, CommandNode<S> redirect) {
-        super(literal, null, command, requirement, redirect, null);
+        super(literal, null, command, requirement, redirect);
     }
 }

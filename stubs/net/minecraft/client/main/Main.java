@@ -378,21 +378,6 @@ public final class Main {
         private float offsetZ;
 
         @Override
-        public float getRotateAngleX() {
-            return this.x;
-        }
-
-        @Override
-        public float getRotateAngleY() {
-            return this.y;
-        }
-
-        @Override
-        public float getRotateAngleZ() {
-            return this.z;
-        }
-
-        @Override
         public void setRotateAngleX(float angle) {
             this.x = angle;
         }

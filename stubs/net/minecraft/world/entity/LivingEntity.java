@@ -18,7 +18,6 @@ public abstract class LivingEntity extends Entity {
     public float yBodyRot;
     private ItemStack mainHand = ItemStack.EMPTY;
     private ItemStack offHand = ItemStack.EMPTY;
-    private LivingEntity lastHurtByMob;
     private boolean sleeping;
 
     protected LivingEntity(Level level, String name) {
@@ -82,12 +81,8 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    public LivingEntity getLastHurtByMob() {
-        return this.lastHurtByMob;
-    }
-
+    /** Revenge is left to the brain's attack target in this stand-in. */
     public void setLastHurtByMob(LivingEntity entity) {
-        this.lastHurtByMob = entity;
     }
 
     public boolean canAttack(LivingEntity target) {

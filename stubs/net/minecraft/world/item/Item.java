@@ -22,14 +22,6 @@ public class Item {
         return new ItemStack(this);
     }
 
-    public int getMaxStackSize() {
-        return this.properties.maxStackSize;
-    }
-
-    public Rarity getRarity() {
-        return this.properties.rarity;
-    }
-
     public FoodProperties getFoodProperties() {
         return this.properties.food;
     }
@@ -44,18 +36,15 @@ public class Item {
         };
     }
 
+    /** Stack size and rarity only matter to inventories and the name's colour, which this stand-in leaves out. */
     public static class Properties {
-        private int maxStackSize = 64;
-        private Rarity rarity = Rarity.COMMON;
         private FoodProperties food;
 
         public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
 
         public Properties rarity(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
 

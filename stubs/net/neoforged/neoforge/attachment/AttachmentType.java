@@ -8,12 +8,10 @@ import java.util.function.Supplier;
 public final class AttachmentType<T> {
     private final Supplier<T> defaultValue;
     private final Codec<T> codec;
-    private final boolean copyOnDeath;
 
     private AttachmentType(Builder<T> builder) {
         this.defaultValue = builder.defaultValue;
         this.codec = builder.codec;
-        this.copyOnDeath = builder.copyOnDeath;
     }
 
     public static <T> Builder<T> builder(Supplier<T> defaultValue) {
@@ -29,15 +27,9 @@ public final class AttachmentType<T> {
         return this.codec;
     }
 
-    /** Whether a player's data is carried to the player that replaces it after death. */
-    public boolean copyOnDeath() {
-        return this.copyOnDeath;
-    }
-
     public static final class Builder<T> {
         private final Supplier<T> defaultValue;
         private Codec<T> codec;
-        private boolean copyOnDeath;
 
         private Builder(Supplier<T> defaultValue) {
             this.defaultValue = defaultValue;
@@ -48,8 +40,8 @@ public final class AttachmentType<T> {
             return this;
         }
 
+        /** Only players come back after death, and none is respawned in this stand-in. */
         public Builder<T> copyOnDeath() {
-            this.copyOnDeath = true;
             return this;
         }
 

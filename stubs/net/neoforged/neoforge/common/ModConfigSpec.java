@@ -58,10 +58,6 @@ public class ModConfigSpec {
             this.value = defaultValue;
         }
 
-        public String getPath() {
-            return this.path;
-        }
-
         public String getTranslationKey() {
             return this.translation;
         }

@@ -2,12 +2,6 @@
 package com.github.tartaricacid.touhoulittlemaid.api.animation;
 
 public interface IModelRenderer {
-    float getRotateAngleX();
-
-    float getRotateAngleY();
-
-    float getRotateAngleZ();
-
     void setRotateAngleX(float angle);
 
     void setRotateAngleY(float angle);

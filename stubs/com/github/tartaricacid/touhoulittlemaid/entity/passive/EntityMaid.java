@@ -26,7 +26,6 @@ public class EntityMaid extends Mob {
     private final ItemStackHandler backpack = new ItemStackHandler(15);
     private UUID ownerUuid;
     private boolean sitting;
-    private boolean swingingArms;
 
     /** The brain runs the core behaviours of every extra maid brain, by priority. */
     public EntityMaid(ServerLevel level, String name) {
@@ -72,12 +71,8 @@ public class EntityMaid extends Mob {
         this.sitting = sitting;
     }
 
-    public boolean isSwingingArms() {
-        return this.swingingArms;
-    }
-
+    /** Swinging arms are only drawn, which this stand-in does not do. */
     public void setSwingingArms(boolean swingingArms) {
-        this.swingingArms = swingingArms;
     }
 
     /** The maid's backpack; the flag would add her hands, which this stand-in leaves out. */
