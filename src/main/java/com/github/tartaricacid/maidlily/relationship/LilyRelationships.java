@@ -366,7 +366,7 @@ public final class LilyRelationships {
 
         // Gains are summed as floats then rounded. Base 0.25 alone rounds to 0, so a distant pair
         // that is otherwise idle gains nothing. Base plus close (0.85) rounds to 1, and all
-        // bonuses give 3.7, which rounds to 4.
+        // bonuses give 3.3, which rounds to 3.
         float gain = 0.25F;
         if (distance <= CLOSE_DISTANCE) {
             gain += 0.6F;

@@ -91,14 +91,12 @@ class LilyClientTest {
     void theServerRefusesTheScreenForAnotherOwnersMaidADeadOrSleepingMaidAndOneOutOfReach() throws Exception {
         Game game = Game.quiet(this.dir);
         game.run("maid Alice 0 0", "maid Other 1 0 Steve");
-        String[][] refusals = {{"gui Other"}, {"gui Alice", "sleep Alice on"}, {"gui Alice", "tp Player 7.4 0 0"}, {"gui Alice", "dead"}};
-        for (String[] refusal : refusals) {
+        String[][] refusals = {{"gui Other"}, {"gui Alice", "sleep Alice on"}, {"gui Alice", "tp Player 7.4 0 0"}, {"gui Alice"}};
+        for (int i = 0; i < refusals.length; i++) {
             game.run("sleep Alice off", "tp Player 0 0 0");
-            game.run(refusal);
-            if (refusal.length > 1 && refusal[1].equals("dead")) {
-                game.maid("Alice").setHealth(0.0F);
-            }
-            assertFalse(game.run("click maid_lily_relationship").contains("opened"), String.join(", ", refusal));
+            game.run(refusals[i]);
+            game.maid("Alice").setHealth(i == 3 ? 0.0F : 20.0F);
+            assertFalse(game.run("click maid_lily_relationship").contains("opened"), String.join(", ", refusals[i]));
         }
         game.maid("Alice").setHealth(20.0F);
         assertTrue(game.run("tp Player 6.5 0 0", "gui Alice", "click maid_lily_relationship").contains("[screen] opened Relationships"));
