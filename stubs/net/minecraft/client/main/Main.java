@@ -128,7 +128,7 @@ public final class Main {
             return;
         }
         switch (w[0]) {
-            case "maid" -> spawnMaid(w[1], Double.parseDouble(w[2]), Double.parseDouble(w[3]), w.length > 4 ? ownerOf(w[4]) : this.player.getUUID(), new UUID(0, 0));
+            case "maid" -> spawnMaid(w[1], Double.parseDouble(w[2]), Double.parseDouble(w[3]), w.length > 4 ? ownerOf(w[4]) : this.player.getUUID(), null);
             case "mob" -> spawnMob(w[1]).moveTo(Double.parseDouble(w[2]), 0, Double.parseDouble(w[3]), 0, 0);
             case "tp" -> entity(w[1]).moveTo(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), entity(w[1]).getYRot(), 0);
             case "block" -> this.level.addBlock(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]));
@@ -213,7 +213,7 @@ public final class Main {
         maid.moveTo(x, 0, z, 0, 0);
         maid.setOwnerUUID(owner);
         maid.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.IRON_SWORD));
-        if (uuid.getMostSignificantBits() != 0) {
+        if (uuid != null) {
             maid.setUUID(uuid);
         }
         this.level.addFreshEntity(maid);
