@@ -90,9 +90,15 @@ public final class ClientLilyActionState {
     }
 
     /**
-     * Lower id of a pair lifts; false when there is no partner.
+     * The lower UUID of a pair lifts, as on the server; without the partner entity the lower id
+     * lifts. False when there is no partner.
      */
     public static boolean isLifter(Entity self, ActiveAction action) {
+        ClientLevel level = Minecraft.getInstance().level;
+        Entity partner = level == null || action.partnerId() < 0 ? null : level.getEntity(action.partnerId());
+        if (partner != null) {
+            return self.getUUID().compareTo(partner.getUUID()) < 0;
+        }
         return action.partnerId() >= 0 && self.getId() < action.partnerId();
     }
 

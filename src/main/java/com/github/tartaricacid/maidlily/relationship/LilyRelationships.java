@@ -170,6 +170,7 @@ public final class LilyRelationships {
         }
         EntityMaid partner = findPartner(level, maid);
         if (partner == null) {
+            LilyActions.tickAction(level, maid);
             long gameTime = level.getGameTime();
             // Zero means "not missing"; the first unresolved tick starts the grace clock. After
             // more than 6000 ticks only this side is cleared, since the partner may be unloaded.
@@ -570,7 +571,9 @@ public final class LilyRelationships {
         LilyRelationData relation = data(maid);
         Optional<UUID> partnerId = relation.getPartnerUuid();
         // This side is cleared in every case, but the partner is cleared only if it still points
-        // back, so a maid already linked to another maid keeps that link.
+        // back, so a maid already linked to another maid keeps that link. A running action is
+        // finished first, so gravity and hands come back.
+        LilyActions.stopActionIfRunning(level, maid);
         relation.clearPartner();
         if (partnerId.isPresent()) {
             EntityMaid partner = findByUuid(level, partnerId.get());

@@ -88,6 +88,15 @@ class LilyActionsTest {
     }
 
     @Test
+    void theSurvivorOfAPairEndsHerActionOnTheNextTick() throws Exception {
+        Game game = Game.quiet(this.dir);
+        game.run("maid Alice 0 0", "maid Bella 1 0", "/maidlily hug Alice Bella", "tick 5", "kill Bella", "tick 1");
+        assertEquals(LilyAction.NONE, game.data("Alice").getAction());
+        assertFalse(game.maid("Alice").isNoGravity());
+        assertTrue(game.maid("Alice").getMainHandItem().is(Items.IRON_SWORD));
+    }
+
+    @Test
     void aTargetSleepOrVehicleEndsAnAction() throws Exception {
         Game game = Game.quiet(this.dir);
         game.run("maid Alice 0 0", "maid Bella 1 0", "mob Zombie 5 5");

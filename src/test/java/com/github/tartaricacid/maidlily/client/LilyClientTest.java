@@ -13,6 +13,7 @@ import com.github.tartaricacid.maidlily.action.LilyAction;
 import com.github.tartaricacid.maidlily.network.LilyGraphPacket;
 
 import java.nio.file.Path;
+import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 
@@ -43,6 +44,18 @@ class LilyClientTest {
         game.run("tick 79");
         assertNull(ClientLilyActionState.get(game.maid("Alice")));
         assertEquals("[pose] armLeft rot 0.00 0.00 0.00 z 0.00", pose(game.run("pose Alice"), "armLeft"));
+    }
+
+    @Test
+    void theClientLiftsTheMaidTheServerLifts() throws Exception {
+        Game game = Game.quiet(this.dir);
+        game.run("maid Alice 0 0", "maid Bella 1 0");
+        game.maid("Alice").setUUID(new UUID(0L, 2L));
+        game.maid("Bella").setUUID(new UUID(0L, 1L));
+        game.run("/maidlily hug Alice Bella", "tick 5");
+        assertTrue(game.maid("Alice").isNoGravity());
+        assertEquals("[pose] legLeft rot 0.55 0.00 0.00 z 0.00", pose(game.run("pose Alice"), "legLeft"));
+        assertEquals("[pose] legLeft rot 0.00 0.00 0.00 z 0.00", pose(game.run("pose Bella"), "legLeft"));
     }
 
     @Test

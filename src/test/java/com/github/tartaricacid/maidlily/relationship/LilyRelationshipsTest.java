@@ -2,15 +2,18 @@ package com.github.tartaricacid.maidlily.relationship;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.github.tartaricacid.maidlily.Game;
 import com.github.tartaricacid.maidlily.action.LilyAction;
+import com.github.tartaricacid.maidlily.client.ClientLilyActionState;
 
 import java.nio.file.Path;
 import java.util.regex.Pattern;
 
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -163,5 +166,16 @@ class LilyRelationshipsTest {
         game.run("/maidlily reset Bella");
         assertFalse(game.data("Alice").hasPartner());
         assertFalse(game.data("Bella").hasPartner());
+    }
+
+    @Test
+    void clearingAPairMidHugFinishesTheHugFirst() throws Exception {
+        Game game = Game.quiet(this.dir);
+        game.run("maid Alice 0 0", "maid Bella 1 0", "/maidlily hug Alice Bella", "tick 5", "/maidlily clear Alice");
+        for (String name : new String[] {"Alice", "Bella"}) {
+            assertFalse(game.maid(name).isNoGravity(), name);
+            assertTrue(game.maid(name).getMainHandItem().is(Items.IRON_SWORD), name);
+            assertNull(ClientLilyActionState.get(game.maid(name)), name);
+        }
     }
 }
