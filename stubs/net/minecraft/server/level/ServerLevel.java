@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel, written to run the maid_lily mod here: the entities, solid blocks and clock of one world.
+// Stand-in for Minecraft's ServerLevel, written to run the maid_lily mod here: the entities, solid blocks and clock of one world; particles are printed.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
 
+import net.minecraft.client.main.Main;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -19,8 +20,6 @@ import net.neoforged.neoforge.event.tick.EntityTickEvent;
 public class ServerLevel extends Level {
     private final Map<Integer, Entity> entities = new LinkedHashMap<>();
     private final List<AABB> blocks = new ArrayList<>();
-    /** Sounds and particles, recorded in order instead of played. */
-    public final List<String> effects = new ArrayList<>();
     private long gameTime;
 
     public void addFreshEntity(Entity entity) {
@@ -63,7 +62,7 @@ public class ServerLevel extends Level {
     }
 
     public int sendParticles(ParticleOptions type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
-        this.effects.add("particle " + type.name() + " x" + count);
+        Main.print("[particle] " + type.name() + " x" + count);
         return count;
     }
 

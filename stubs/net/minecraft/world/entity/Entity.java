@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import net.minecraft.client.main.Main;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -157,8 +158,8 @@ public abstract class Entity {
     }
 
     public void playSound(SoundEvent sound, float volume, float pitch) {
-        if (this.level instanceof ServerLevel serverLevel) {
-            serverLevel.effects.add("sound " + sound.name() + " at " + this.name);
+        if (this.level instanceof ServerLevel) {
+            Main.print("[sound] " + sound.name() + " at " + this.name);
         }
     }
 

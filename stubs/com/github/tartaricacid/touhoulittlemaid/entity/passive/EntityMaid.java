@@ -63,6 +63,12 @@ public class EntityMaid extends Mob {
         return entity.getUUID().equals(this.ownerUuid);
     }
 
+    /** A maid never attacks her owner. */
+    @Override
+    public boolean canAttack(LivingEntity target) {
+        return !isOwnedBy(target) && super.canAttack(target);
+    }
+
     public boolean isMaidInSittingPose() {
         return this.sitting;
     }

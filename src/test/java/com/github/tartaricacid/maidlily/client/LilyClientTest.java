@@ -16,6 +16,7 @@ import java.nio.file.Path;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -119,11 +120,14 @@ class LilyClientTest {
     void loginLogoutAndRespawnClearTheClientCaches() throws Exception {
         Game game = Game.quiet(this.dir);
         game.run("maid Alice 0 0", "maid Bella 1 0", "/maidlily bond Alice Bella");
+        ClientLevel level = Minecraft.getInstance().level;
         for (String event : new String[] {"login", "logout", "respawn"}) {
-            game.run("login", "/maidlily hug Alice Bella", "gui Alice", "click maid_lily_relationship");
+            game.run("/maidlily hug Alice Bella", "gui Alice", "click maid_lily_relationship");
             assertNotNull(ClientLilyGraphState.getGraph());
             ClientLilyActionState.apply(game.maid("Alice").getId(), game.maid("Bella").getId(), LilyAction.HUG);
-            game.run(event, "login");
+            game.run(event);
+            // Logout drops the client level; it is given back without a login, which would clear the caches itself.
+            Minecraft.getInstance().level = level;
             assertNull(ClientLilyGraphState.getGraph(), event);
             assertNull(ClientLilyActionState.get(game.maid("Alice")), event);
         }

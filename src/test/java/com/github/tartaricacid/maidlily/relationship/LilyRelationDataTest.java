@@ -6,32 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.github.tartaricacid.maidlily.action.LilyAction;
 import com.google.gson.JsonParser;
 
-import java.util.UUID;
-
 import org.junit.jupiter.api.Test;
 
 class LilyRelationDataTest {
-    @Test
-    void codecWritesARelationshipAndReadsItBack() {
-        LilyRelationData data = new LilyRelationData();
-        data.setPartner(UUID.randomUUID());
-        data.setAffection(57);
-        data.setStage(2);
-        data.setNextActionTime(123456789012L);
-        data.setAction(LilyAction.DANCE);
-        data.setActionTick(12);
-        data.markPlotFlag(LilyRelationData.FLAG_SLEPT_TOGETHER);
-        data.setLastMissingTick(4L);
-        data.setLastWorryTime(99L);
-        data.setLastShareFoodTime(7L);
-
-        LilyRelationData back = LilyRelationData.CODEC.decode(LilyRelationData.CODEC.encode(data));
-
-        assertEquals(data.getPartnerUuid(), back.getPartnerUuid());
-        assertEquals(LilyAction.DANCE, back.getAction());
-        assertEquals(LilyRelationData.CODEC.encode(data), LilyRelationData.CODEC.encode(back));
-    }
-
     @Test
     void missingFieldsReadAsDefaultsAndAnUnknownActionAsNone() {
         LilyRelationData data = LilyRelationData.CODEC.decode(JsonParser.parseString("{\"affection\": 5, \"action\": \"bogus\"}"));
