@@ -94,12 +94,15 @@ public final class ClientLilyActionState {
      * lifts. False when there is no partner.
      */
     public static boolean isLifter(Entity self, ActiveAction action) {
+        if (action.partnerId() < 0) {
+            return false;
+        }
         ClientLevel level = Minecraft.getInstance().level;
-        Entity partner = level == null || action.partnerId() < 0 ? null : level.getEntity(action.partnerId());
+        Entity partner = level == null ? null : level.getEntity(action.partnerId());
         if (partner != null) {
             return self.getUUID().compareTo(partner.getUUID()) < 0;
         }
-        return action.partnerId() >= 0 && self.getId() < action.partnerId();
+        return self.getId() < action.partnerId();
     }
 
     public static boolean isPrimary(Entity self, ActiveAction action) {
