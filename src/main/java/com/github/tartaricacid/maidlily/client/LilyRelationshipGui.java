@@ -97,7 +97,8 @@ public final class LilyRelationshipGui extends AbstractMaidContainerGui<LilyRela
             }
         }
 
-        // Links are drawn as an L: horizontal at the left node's height, then vertical at its x.
+        // Links are drawn as an L: horizontal at the left node's height, then vertical at the right
+        // node's x.
         // Entries whose names got no node, such as direct ones past the tenth, are skipped.
         for (LilyGraphPacket.GraphEntry entry : graph.entries()) {
             Node left2 = nodes.get(entry.leftName());
@@ -106,7 +107,7 @@ public final class LilyRelationshipGui extends AbstractMaidContainerGui<LilyRela
                 continue;
             }
             graphics.hLine(Math.min(left2.x(), right2.x()), Math.max(left2.x(), right2.x()), left2.y(), 0x99FF99CC);
-            graphics.vLine(left2.x(), Math.min(left2.y(), right2.y()), Math.max(left2.y(), right2.y()), 0x99FF99CC);
+            graphics.vLine(right2.x(), Math.min(left2.y(), right2.y()), Math.max(left2.y(), right2.y()), 0x99FF99CC);
         }
 
         for (Map.Entry<String, Node> mapEntry : nodes.entrySet()) {
